@@ -1,0 +1,101 @@
+package com.galnerex.atomplugin.mgr;
+
+import android.util.Log;
+
+import com.galnerex.atomplugin.base.AtomPluginBase;
+
+import java.util.Vector;
+
+public abstract class AtomPluginMgrBase
+{
+	private static String	TAG = AtomPluginMgrBase.class.getSimpleName();
+	private boolean mIsLoaded = false;
+	private Vector<AtomPluginBase> mAtomPluginList = new Vector<AtomPluginBase>();
+	public AtomPluginMgrBase()
+	{
+	}
+	public Vector<AtomPluginBase> getPlugins(){ return mAtomPluginList; }
+	public boolean isLoaded() {
+		return mIsLoaded;
+	}
+
+	public void setIsLoaded(boolean mIsLoaded) {
+		this.mIsLoaded = mIsLoaded;
+	}
+
+	public void LoadPlugins(){
+		// The flag is set before loading, so repeated or re-entrant calls load nothing. Each
+		// instance loads at most once.
+		if (isLoaded()) return ;
+		setIsLoaded(true);
+		Vector<String> allIDs = getAllPluginIDs();
+		for (int i = 0; i < allIDs.size(); i++) {
+			String id = allIDs.elementAt(i);
+			addPayPlugin(id);
+		}
+	}
+	
+	/**
+	 * 取得所有的可用的计费ID
+	 * @return
+	 */
+	public Vector<String> getAllPluginIDs(){
+		// List order sets plugin order for lookups and broadcasts. IDs with no plugin are logged
+		// and skipped.
+		Vector<String> ret = new Vector<String>();
+		ret.add("0");
+		ret.add("1");
+		ret.add("2");
+		ret.add("3");
+		ret.add("4");
+		ret.add("5");
+		ret.add("6");
+		ret.add("7");
+		ret.add("8");
+		ret.add("9");
+		ret.add("10");
+		ret.add("11");
+		ret.add("12");
+		ret.add("13");
+		ret.add("14");
+		ret.add("15");
+		ret.add("16");
+		ret.add("17");
+		ret.add("18");
+		ret.add("19");
+		Log.w(TAG, "加载所有计费插件="+ret.size());
+		return ret;
+	}
+	
+	abstract public AtomPluginBase createPluginBy(String sdkID);
+	
+	public AtomPluginBase getPluginBy(String sdkID){
+		Vector<AtomPluginBase> plugins = getPlugins();
+		for (int i = 0; i < plugins.size(); i++) {
+			AtomPluginBase atomPlugin = plugins.elementAt(i);
+			// Returns the first match. A loaded plugin whose getSdkID is null throws
+			// NullPointerException.
+			if (atomPlugin != null && atomPlugin.getSdkID().equals(sdkID)) {
+				return atomPlugin;
+			}
+		}
+		return null;
+	}
+	
+	private void  addPayPlugin(String sdkID){
+		// A duplicate ID is skipped, so each SDK ID is held at most once.
+		AtomPluginBase existPlugin = getPluginBy(sdkID);
+		if (existPlugin != null) {
+			Log.w(TAG, "跳过重复计费SDK ID="+sdkID);
+			return;
+		}
+		Vector<AtomPluginBase> plugin = getPlugins();
+		AtomPluginBase atomPlugin = createPluginBy(sdkID);
+		if(atomPlugin != null) {
+			Log.w(TAG, "增加计费SDK ID="+sdkID);
+			plugin.add(atomPlugin); 
+		} else {
+			Log.w(TAG, "未找到合适计费SDK ID="+sdkID);
+		}
+	}
+}
