@@ -84,7 +84,7 @@ public class AtomLaunchSplashActivity extends Activity {
 				Intent intent = new Intent();
 				// The target is looked up by name; if starting it throws, a toast is shown and the
 				// splash still finishes.
-				intent.setClassName(this, "com.atom.utils.atomapp.AtomAppUtil");
+				intent.setClassName(this, "com.galnerex.utils.atomapp.AtomAppUtil");
 				startActivity(intent);
 				// Zero resources turn off the transition animation.
 				this.overridePendingTransition(0, 0);
