@@ -205,11 +205,10 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
         if(names.length == 0) return -1;
 
         List<PackageInfo> packages = com.galnerex.utils.common.PackageUtils.getInstance().getInstalledPackages(unity);
-        // The outer loop runs over the installed list. If several names are installed, the index
-        // returned is for whichever the list yields first, not the lowest index. Example: "a-b-c"
-        // with only b installed returns 1.
-        for(PackageInfo pi : packages){
-        	for(int i = 0; i < names.length; i++){
+        // The outer loop runs over the names, so if several are installed the lowest index is
+        // returned. Example: "a-b-c" with only b installed returns 1.
+        for(int i = 0; i < names.length; i++){
+        	for(PackageInfo pi : packages){
         		String name = names[i];
         		// Empty entries, as in "a--b", never match but still take up an index.
         		if(name.isEmpty() == false){

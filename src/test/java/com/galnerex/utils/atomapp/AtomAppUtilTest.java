@@ -188,6 +188,9 @@ public class AtomAppUtilTest {
         assertEquals(1, AtomAppUtil.CallIsPkgInput(a, "com.example.none-com.example.installed"));
         assertEquals(-1, AtomAppUtil.CallIsPkgInput(a, "com.example.none-com.example.missing"));
         assertEquals(2, AtomAppUtil.CallIsPkgInput(a, "com.example.none--com.example.installed"));
+        // Both installed: the lowest index in the given order, whatever order the list holds.
+        assertEquals(0, AtomAppUtil.CallIsPkgInput(a, "com.example.installed-" + a.getPackageName()));
+        assertEquals(0, AtomAppUtil.CallIsPkgInput(a, a.getPackageName() + "-com.example.installed"));
     }
 
     @Test
