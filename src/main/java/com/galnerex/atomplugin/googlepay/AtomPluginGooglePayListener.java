@@ -22,17 +22,17 @@ public class AtomPluginGooglePayListener extends AtomPluginListenerBase
     public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
         Log.d(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
         // Throws ClassCastException unless saveListener ran on an AtomPluginInActivityGooglePay.
-        AtomPluginInActivityGooglePay activity = (AtomPluginInActivityGooglePay)sender;
+        AtomPluginInActivityGooglePay plugin = (AtomPluginInActivityGooglePay)sender;
 
         // if we were disposed of in the meantime, quit.
-        if (activity.mHelper == null) return;
+        if (plugin.mHelper == null) return;
 
         if (result.isFailure()) {
             Log.d(TAG, "Error purchasing: " + result);
             payFail();
             return;
         }
-        else if (!activity.verifyDeveloperPayload(purchase)) {
+        else if (!plugin.verifyDeveloperPayload(purchase)) {
             Log.d(TAG, "Error purchasing. Authenticity verification failed.");
             payFail();
             return;
@@ -55,7 +55,7 @@ public class AtomPluginGooglePayListener extends AtomPluginListenerBase
         UnityPlayer.UnitySendMessage("AtomAppUtil","ChangeStatePay", jn.toString());
 
         // The item is consumed only after Unity has been told of the success.
-        activity.consumeItem(purchase, backendID);
+        plugin.consumeItem(purchase, backendID);
     }
 
     public void payFail(){

@@ -89,11 +89,11 @@ public abstract class AtomPluginMgrBase
 			Log.w(TAG, "跳过重复计费SDK ID="+sdkID);
 			return;
 		}
-		Vector<AtomPluginBase> plugin = getPlugins();
+		Vector<AtomPluginBase> plugins = getPlugins();
 		AtomPluginBase atomPlugin = createPluginBy(sdkID);
 		if(atomPlugin != null) {
 			Log.w(TAG, "增加计费SDK ID="+sdkID);
-			plugin.add(atomPlugin); 
+			plugins.add(atomPlugin); 
 		} else {
 			Log.w(TAG, "未找到合适计费SDK ID="+sdkID);
 		}

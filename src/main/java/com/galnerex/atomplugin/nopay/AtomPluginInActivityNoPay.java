@@ -41,7 +41,7 @@ public class AtomPluginInActivityNoPay extends AtomPluginBaseInActivity  {
 	public void onResume(Activity activity) {
 	}
 	@Override
-	public void onActivityResult(Activity activity,int origin, int retCode, Intent data) {
+	public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
 	}
 	@Override
 	public void onNewIntent(Activity activity,Intent intent) {
@@ -55,12 +55,12 @@ public class AtomPluginInActivityNoPay extends AtomPluginBaseInActivity  {
 	
 	
 	@Override
-	public String pay(String productCode,String productName,int productCount,
+	public String pay(String productCode,String productName,int price,
 						String userParam1,String userParam2) {
 		
 		// The message sent to Unity is productCode, then 2 and 0, then the listener's orderID, all
 		// joined by colons.
-		saveListener(productCode, productName, productCount, userParam1, userParam2);
+		saveListener(productCode, productName, price, userParam1, userParam2);
 		//无计费SDK，直接通知U3D支付取消
 		UnityPlayer.UnitySendMessage(TAG, "ChangeStatePay",productCode+":2:0:"+getListener().orderID);
 		

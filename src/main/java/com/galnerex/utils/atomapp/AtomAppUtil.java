@@ -87,12 +87,12 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
 		pluginMgr.onResume(this);
 	}
 	@Override
-	protected void onActivityResult(int origin, int retCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.w(TAG, "AtomAppUtil onActivityResult");
-		super.onActivityResult(origin, retCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		
 		// 应用程序入口
-		pluginMgr.onActivityResult(this,origin, retCode, data);
+		pluginMgr.onActivityResult(this,requestCode, resultCode, data);
 	}
 	@Override
 	protected void onNewIntent(Intent intent) {
