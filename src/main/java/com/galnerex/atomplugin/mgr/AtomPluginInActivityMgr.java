@@ -51,11 +51,11 @@ public class AtomPluginInActivityMgr extends AtomPluginMgrBase
 	/**
 	 * [静态资源]默认计费ID
 	 */
-	private static String mSDKIDDefaultMobile = "19";
+	private static String mSDKIDDefaultMobile = AtomPluginBase.SDKID_GooglePay;
 	/**
 	 * [静态资源]默认计费ID
 	 */
-	private static String mSDKIDDefaultOther = "19";
+	private static String mSDKIDDefaultOther = AtomPluginBase.SDKID_GooglePay;
 	/**
 	 * [设定资源]默认计费ID
 	 */
@@ -70,7 +70,7 @@ public class AtomPluginInActivityMgr extends AtomPluginMgrBase
 	/**
 	 * [静态资源]备选计费ID
 	 */
-	private static String mSDKIDBackup = "0";
+	private static String mSDKIDBackup = AtomPluginBase.SDKID_NoPay;
 	/**
 	 * [静态资源]备选计费ID
 	 */
@@ -103,8 +103,8 @@ public class AtomPluginInActivityMgr extends AtomPluginMgrBase
 		// A switch on a null String throws NullPointerException. Unmapped IDs return null, which
 		// the base class logs and skips.
 		switch (sdkID) {
-			case "0": ret = new AtomPluginInActivityNoPay();  break;
-			case "19": ret = new AtomPluginInActivityGooglePay();  break;
+			case AtomPluginBase.SDKID_NoPay: ret = new AtomPluginInActivityNoPay();  break;
+			case AtomPluginBase.SDKID_GooglePay: ret = new AtomPluginInActivityGooglePay();  break;
 			default:
 				break;
 		}
@@ -160,7 +160,7 @@ public class AtomPluginInActivityMgr extends AtomPluginMgrBase
 		String sdkID = getSDKIDBackup();
 		// Backup ID "0" means no backup. A backup equal to the default ID is also refused, so the
 		// same SDK is not retried. With the static "0", this always returns false.
-		if (sdkID.equals("0") || sdkID.equals(getSDKIDDefault())) return false;
+		if (sdkID.equals(AtomPluginBase.SDKID_NoPay) || sdkID.equals(getSDKIDDefault())) return false;
 		AtomPluginBaseInActivity plugin = (AtomPluginBaseInActivity)getPluginBy(sdkID);
 		String msg = "备选设定未找到合适计费SDK="+sdkID;
 		if(plugin == null){

@@ -26,8 +26,8 @@ public class AtomPluginInAppMgr extends AtomPluginMgrBase {
 		// A null sdkID throws NullPointerException. Other unmapped IDs return null and are skipped
 		// by the loader.
 		switch (sdkID) {
-			case "0": ret = new AtomPluginInAppNoPay();  break;
-			case "19": ret = new AtomPluginInAppGooglePay();  break;
+			case AtomPluginBase.SDKID_NoPay: ret = new AtomPluginInAppNoPay();  break;
+			case AtomPluginBase.SDKID_GooglePay: ret = new AtomPluginInAppGooglePay();  break;
 			default:
 				break;
 		}

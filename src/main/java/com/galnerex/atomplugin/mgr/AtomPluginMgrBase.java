@@ -43,26 +43,26 @@ public abstract class AtomPluginMgrBase
 		// List order sets plugin order for lookups and broadcasts. IDs with no plugin are logged
 		// and skipped.
 		Vector<String> ret = new Vector<String>();
-		ret.add("0");
-		ret.add("1");
-		ret.add("2");
-		ret.add("3");
-		ret.add("4");
-		ret.add("5");
-		ret.add("6");
-		ret.add("7");
-		ret.add("8");
-		ret.add("9");
-		ret.add("10");
-		ret.add("11");
-		ret.add("12");
-		ret.add("13");
-		ret.add("14");
-		ret.add("15");
-		ret.add("16");
-		ret.add("17");
-		ret.add("18");
-		ret.add("19");
+		ret.add(AtomPluginBase.SDKID_NoPay);
+		ret.add(AtomPluginBase.SDKID_MarsPay);
+		ret.add(AtomPluginBase.SDKID_EGamePfPay);
+		ret.add(AtomPluginBase.SDKID_WoPfPay);
+		ret.add(AtomPluginBase.SDKID_MiguPfPay);
+		ret.add(AtomPluginBase.SDKID_MMPfPay);
+		ret.add(AtomPluginBase.SDKID_MeizuPay);
+		ret.add(AtomPluginBase.SDKID_BaiduPay);
+		ret.add(AtomPluginBase.SDKID_VivoPay);
+		ret.add(AtomPluginBase.SDKID_OppoPay);
+		ret.add(AtomPluginBase.SDKID_HuaweiPay);
+		ret.add(AtomPluginBase.SDKID_JinliPay);
+		ret.add(AtomPluginBase.SDKID_MiPay);
+		ret.add(AtomPluginBase.SDKID_UCPay);
+		ret.add(AtomPluginBase.SDKID_MeituPay);
+		ret.add(AtomPluginBase.SDKID_QihuPay);
+		ret.add(AtomPluginBase.SDKID_LeshiPay);
+		ret.add(AtomPluginBase.SDKID_CoolpadPay);
+		ret.add(AtomPluginBase.SDKID_GameboxPay);
+		ret.add(AtomPluginBase.SDKID_GooglePay);
 		Log.w(TAG, "加载所有计费插件="+ret.size());
 		return ret;
 	}

@@ -74,7 +74,7 @@ public class AtomPluginInActivityNoPay extends AtomPluginBaseInActivity  {
 
 	@Override
 	public String getSdkID() {
-		return "0";
+		return SDKID_NoPay;
 	}
 
 	@Override

@@ -24,6 +24,6 @@ public class AtomPluginInAppNoPay extends AtomPluginBaseInApp {
 	
 	@Override
 	public String getSdkID() {
-		return "0";
+		return SDKID_NoPay;
 	}
 }

@@ -22,7 +22,7 @@ public class PhoneNumChecker
 	 */
 	public String CheckBackend(Activity activity)
 	{
-		String operator = "1";
+		String operator = Phone_Operator_Mobile;
 		Log.w("PayBackendChecker", "JAVA后端判断得到运营商类型=" + operator);
 		return operator;
 	}
