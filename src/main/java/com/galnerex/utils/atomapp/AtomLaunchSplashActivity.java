@@ -101,8 +101,8 @@ public class AtomLaunchSplashActivity extends Activity {
 			logoView = new ImageView(this);
 			logoView.setScaleType(ImageView.ScaleType.FIT_XY);
 			logoView.setImageBitmap(mBitmap);
-			// -2 is WRAP_CONTENT, so the view takes the scaled bitmap's size on the white window.
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+			// The view takes the scaled bitmap's size on the white window.
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			FrameLayout frameLayout = new FrameLayout(this);
 			frameLayout.addView(logoView, lp);
 			setContentView(frameLayout);
@@ -140,19 +140,19 @@ public class AtomLaunchSplashActivity extends Activity {
 
 	public float getScale(Bitmap tmpBitmap)
 	{
-		int screenHight = getScreenHeight(this);
+		int screenHeight = getScreenHeight(this);
 		int screenWidth = getScreenWidth(this);
 		int orientation = getResources().getConfiguration().orientation;
 		float scale = 0.0F;
-		int bitmapHight = tmpBitmap.getHeight();
+		int bitmapHeight = tmpBitmap.getHeight();
 		int bitmapWidth = tmpBitmap.getWidth();
 
-		// 2 is ORIENTATION_LANDSCAPE: fit the screen height there and the width otherwise, e.g. a
-		// 540 px wide logo on a 1080 px wide portrait screen gives 2.0.
-		if (orientation == 2)
+		// Fit the screen height in landscape and the width otherwise, e.g. a 540 px wide logo on a
+		// 1080 px wide portrait screen gives 2.0.
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			float float_h = screenHight;
-			scale = float_h / bitmapHight;
+			float float_h = screenHeight;
+			scale = float_h / bitmapHeight;
 		}
 		else
 		{
