@@ -78,8 +78,7 @@ public abstract class AtomPluginBaseInActivity extends AtomPluginBase {
      * Reads backendID from the sender's listener. The same null rule applies as in pay(sender).
      */
     public String getBackendIDByOther(AtomPluginBaseInActivity sender) {
-        AtomPluginBaseInActivity s = sender;
-        AtomPluginListenerBase l = s.getListener();
+        AtomPluginListenerBase l = sender.getListener();
         return l.backendID;
     }
 

@@ -164,7 +164,7 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
     	// Returns the shared PackageUtils instance. unity is only checked, never used.
     	checkActivity("CallGetPackageUtils",unity);
     	
-    	return com.galnerex.utils.common.PackageUtils.getInstance();
+    	return PackageUtils.getInstance();
     }
     
     /**
@@ -174,13 +174,12 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
     	     
     	checkActivity("CallGetPkgInfo",unity);
     	
-        PackageManager pm = unity.getPackageManager();
         String pkgName = unity.getPackageName();
         Log.w(TAG, "pkgName="+pkgName);
         
         // Scans the installed-package list for this game's own package name and returns null if it
         // is not there.
-        List<PackageInfo> packages = com.galnerex.utils.common.PackageUtils.getInstance().getInstalledPackages(unity);
+        List<PackageInfo> packages = PackageUtils.getInstance().getInstalledPackages(unity);
         for(PackageInfo pi : packages){
             if(pi.packageName.equals(pkgName)){
                 return pi;
@@ -204,7 +203,7 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
         // here.
         if(names.length == 0) return -1;
 
-        List<PackageInfo> packages = com.galnerex.utils.common.PackageUtils.getInstance().getInstalledPackages(unity);
+        List<PackageInfo> packages = PackageUtils.getInstance().getInstalledPackages(unity);
         // The outer loop runs over the names, so if several are installed the lowest index is
         // returned. Example: "a-b-c" with only b installed returns 1.
         for(int i = 0; i < names.length; i++){
@@ -234,7 +233,7 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
         PackageInfo pi = AtomAppUtil.CallGetPkgInfo(unity);
         if (pi != null)
         {
-        	md5 = com.galnerex.utils.common.PackageUtils.getInstance().getSignatureDigest(pi);
+        	md5 = PackageUtils.getInstance().getSignatureDigest(pi);
         }
         else Log.w(TAG, "Invalid package name!");
         return md5;
@@ -248,11 +247,8 @@ public class AtomAppUtil extends UnityPlayerActivity //实现U3D入口的类
     	
     	checkActivity("CallGetChannelId",a);
     	
-        PackageManager pm = a.getPackageManager();
-        String pkgName = a.getPackageName();
-    	// Always empty. pm and pkgName are not used.
-    	String channelId = "";
-        return channelId;
+    	// Always empty.
+        return "";
     }
     
     public static String CallGetVersionName(UnityPlayerActivity a){

@@ -52,8 +52,7 @@ public class AtomLaunchSplashActivity extends Activity {
 		Log.d( TAG,  "splash加载开始" );
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
-		boolean flag = initView() ;
-		if( flag ) {
+		if( initView() ) {
 			Log.d( TAG,  "splash加载完成" );
 			logoView.postDelayed(new Runnable() {
 				public void run() {
@@ -108,8 +107,7 @@ public class AtomLaunchSplashActivity extends Activity {
 			setContentView(frameLayout);
 		}
 
-		boolean flag = (mBitmap != null) ;
-		return flag ;
+		return mBitmap != null ;
 	}
 
 	@Override
@@ -120,8 +118,7 @@ public class AtomLaunchSplashActivity extends Activity {
 			mBitmap.recycle();
 		}
 		mBitmap = getFitBitmap();
-		if ((mBitmap == null) || (logoView == null)) {
-		}else{
+		if ((mBitmap != null) && (logoView != null)) {
 			logoView.setImageBitmap(mBitmap);
 		}
 	}
@@ -190,17 +187,16 @@ public class AtomLaunchSplashActivity extends Activity {
 	 */
 	public Bitmap getScaleBitmap(Bitmap bitmap, double scaleW, double scaleH)
 	{
-		Bitmap bitmapScale = null;
 		if (bitmap == null) {
-			return bitmapScale;
+			return null;
 		}
 		int bitmapWidth = bitmap.getWidth();
 		int bitmapHeight = bitmap.getHeight();
 		double scale = Math.min(scaleW / bitmapWidth, scaleH / bitmapHeight);
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) scale, (float) scale);
-		bitmapScale = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-		if ((bitmap != null) && (!bitmap.isRecycled())) {
+		Bitmap bitmapScale = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+		if (!bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 		return bitmapScale;
